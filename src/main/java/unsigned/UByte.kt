@@ -3,8 +3,8 @@ package unsigned
 import kotlin.jvm.JvmInline
 import kotlin.SinceKotlin
 
-import ranges.UIntRange
-import ranges.until
+import kotlin.ranges.UIntRange
+import kotlin.ranges.until
 
 /**
  * A regular `byte` value, considered as an unsigned value.
@@ -90,7 +90,7 @@ public value class UByte @PublishedApi internal constructor(@PublishedApi intern
     public inline fun floorDiv(other: ULong): ULong = div(other)
 
     // For unsigned values the modulo equals the remainder
-    public inline fun mod(other: UByte): UByte = rem(other).toUByte()
+    public inline fun mod(other: UByte): UByte = UByte(rem(other).toByte())
 
     /**
      * The remainder is below this value, which is at most 255, so the narrowing is lossless.
@@ -158,11 +158,11 @@ public value class UByte @PublishedApi internal constructor(@PublishedApi intern
 
     public inline fun toUByte(): UByte = this
 
-    public inline fun toUShort(): UShort = UShort((data.toInt() and 0xFF).toShort())
+    public inline fun toUShort(): UShort = (data.toInt() and 0xFF).toUShort()
 
-    public inline fun toUInt(): UInt = UInt(data.toInt() and 0xFF)
+    public inline fun toUInt(): UInt = (data.toInt() and 0xFF).toUInt()
 
-    public inline fun toULong(): ULong = ULong(data.toLong() and 0xFF)
+    public inline fun toULong(): ULong = (data.toLong() and 0xFF).toULong()
 
     public inline fun toFloat(): Float = this.toInt().toFloat()
 

@@ -65,11 +65,12 @@ object FileUtils {
         if (path == null) return null
         var result: Drawable?
         try {
-            val id = "${config.id}-${config.path}"
+            val filterList = context.assets.list(config.path.toString())
+            val p = if (relativeDir) resolveLocalizedPath(context, config, path, filterList?.toList()) else path
+            // Each image is cached under its own resolved path within the dial.
+            val id = "${config.id}-$p"
             result = SimpleImgCache.getDrawable(id)
             if (result == null) {
-                val filterList = context.assets.list(config.path.toString())
-                val p = if (relativeDir) resolveLocalizedPath(context, config, path, filterList?.toList()) else path
                 result = Drawable.createFromStream(EncryptedAssetHelper.open(context.assets, p), null)
                 if (result != null) {
                     SimpleImgCache.putDrawable(id, result)
@@ -89,7 +90,7 @@ object FileUtils {
      * stream.
      */
     fun loadInputStreamSource(context: Context, config: ClockConfig, path: String, relativeDir: Boolean = true): InputStream? {
-        return if (config.isFromAssets) {
+        return if (config.fromAssets) {
             val filterList = context.assets.list(config.path.toString())
             if (relativeDir) {
                 val localizedPath = resolveLocalizedPath(context, config, path, filterList?.toList())
