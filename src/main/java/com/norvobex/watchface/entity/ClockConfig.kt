@@ -775,53 +775,55 @@ class ClockConfig() {
         // Stays false until the first <DialConf> start tag. That tag and everything before it are
         // skipped. It is never reset, so tags after </DialConf> are still mapped.
         var find = false
-        //判断事件不等于文档结束事件
-        while (XmlPullParser.END_DOCUMENT != eventType) {
-            when (eventType) {
-                XmlPullParser.START_TAG -> {
-                    val tagName = xmlPullParser.name
-                    if (!find) {
-                        if (tagName == "DialConf") {
-                            find = true
-                        }
-                    } else {
-                        // Tags after <DialConf> are mapped onto fields of the same name
-                        try {
-                            // Throws NoSuchFieldException for a tag with no matching property. The
-                            // catch below drops it, along with every other failure for that tag.
-                            // Kotlin properties are private backing fields. Setting them without
-                            // setAccessible works because the caller is this same class.
-                            val field = this.javaClass.getDeclaredField(tagName)
-
-                            // Reads the element's text and leaves the parser on its end tag, so
-                            // the next() at the bottom moves past it. An element that holds child
-                            // elements makes this throw, and no value is set for that tag.
-                            val content = xmlPullParser.nextText()
-
-                            // Only String, int and float fields are filled. String? properties
-                            // count as String here. The Boolean fromAssets and any other type are
-                            // left as they were. If a tag appears twice, the later value
-                            // overwrites the earlier one.
-                            when (field.type) {
-                                String::class.java -> field.set(this, content)
-                                // Integer.valueOf accepts only a plain decimal within Int range.
-                                // Empty text, surrounding spaces or "1.0" throw, and the field
-                                // keeps its previous value. For example, <level>3</level> sets
-                                // level to 3.
-                                java.lang.Integer.TYPE -> field.set(this, Integer.valueOf(content))
-                                java.lang.Float.TYPE -> field.set(this, java.lang.Float.valueOf(content))
+        try {
+            //判断事件不等于文档结束事件
+            while (XmlPullParser.END_DOCUMENT != eventType) {
+                when (eventType) {
+                    XmlPullParser.START_TAG -> {
+                        val tagName = xmlPullParser.name
+                        if (!find) {
+                            if (tagName == "DialConf") {
+                                find = true
                             }
-                        } catch (e: Exception) {
+                        } else {
+                            // Tags after <DialConf> are mapped onto fields of the same name
+                            try {
+                                // Throws NoSuchFieldException for a tag with no matching property. The
+                                // catch below drops it, along with every other failure for that tag.
+                                // Kotlin properties are private backing fields. Setting them without
+                                // setAccessible works because the caller is this same class.
+                                val field = this.javaClass.getDeclaredField(tagName)
+
+                                // Reads the element's text and leaves the parser on its end tag, so
+                                // the next() at the bottom moves past it. An element that holds child
+                                // elements makes this throw, and no value is set for that tag.
+                                val content = xmlPullParser.nextText()
+
+                                // Only String, int and float fields are filled. String? properties
+                                // count as String here. The Boolean fromAssets and any other type are
+                                // left as they were. If a tag appears twice, the later value
+                                // overwrites the earlier one.
+                                when (field.type) {
+                                    String::class.java -> field.set(this, content)
+                                    // Integer.valueOf accepts only a plain decimal within Int range.
+                                    // Empty text, surrounding spaces or "1.0" throw, and the field
+                                    // keeps its previous value. For example, <level>3</level> sets
+                                    // level to 3.
+                                    java.lang.Integer.TYPE -> field.set(this, Integer.valueOf(content))
+                                    java.lang.Float.TYPE -> field.set(this, java.lang.Float.valueOf(content))
+                                }
+                            } catch (e: Exception) {
+                            }
                         }
                     }
                 }
+                //别忘了获取下一个事件
+                eventType = xmlPullParser.next()
             }
-            //别忘了获取下一个事件
-            eventType = xmlPullParser.next()
+        } finally {
+            // Closed also when the parser throws.
+            inputStream.close()
         }
-        // Reached only when the loop ends normally. If the parser throws, the exception leaves
-        // this method before the stream is closed.
-        inputStream.close()
     }
 
 

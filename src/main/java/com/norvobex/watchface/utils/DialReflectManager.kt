@@ -12,8 +12,9 @@ object DialReflectManager {
         Class.forName("com.dw.launcher.util.DialProvider")
     }
 
-    // Static INSTANCE field of the provider if present, otherwise a new instance
-    val instance: Any? =
+    // Static INSTANCE field of the provider if present, otherwise a new instance. Null when the
+    // class is absent or can't be built, so every property below returns its default.
+    val instance: Any? = runCatching {
         try {
             clazz.getField("INSTANCE").get(null)
         } catch (e: NoSuchFieldException) {
@@ -21,6 +22,7 @@ object DialReflectManager {
             // no-argument constructor.
             clazz.getDeclaredConstructor().newInstance()
         }
+    }.getOrNull()
 
 
     /**

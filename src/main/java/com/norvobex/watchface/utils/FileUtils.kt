@@ -71,7 +71,7 @@ object FileUtils {
             val id = "${config.id}-$p"
             result = SimpleImgCache.getDrawable(id)
             if (result == null) {
-                result = Drawable.createFromStream(EncryptedAssetHelper.open(context.assets, p), null)
+                result = EncryptedAssetHelper.open(context.assets, p).use { Drawable.createFromStream(it, null) }
                 if (result != null) {
                     SimpleImgCache.putDrawable(id, result)
                 }

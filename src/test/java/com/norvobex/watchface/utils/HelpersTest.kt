@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 import java.io.File
+import java.net.URLClassLoader
 
 @RunWith(RobolectricTestRunner::class)
 class HelpersTest {
@@ -78,6 +79,21 @@ class HelpersTest {
                 listOf(kcal, weight, distance, step, heart, oxygen, targetDistance, targetStep, targetCalories, sex, height, signal)
             )
         }
+    }
+
+    @Test
+    fun defaultsWhenTheLauncherHasNoProvider() {
+        // A loader that sees this app and Kotlin but not the launcher's DialProvider.
+        val kotlin = ClassLoader.getSystemClassLoader().loadClass("kotlin.Unit").protectionDomain.codeSource.location
+        val loader = URLClassLoader(
+            arrayOf(File("target/classes").toURI().toURL(), kotlin),
+            ClassLoader.getPlatformClassLoader()
+        )
+        val manager = loader.loadClass(DialReflectManager::class.java.name)
+        val instance = manager.getField("INSTANCE").get(null)
+
+        assertEquals(10000, manager.getMethod("getTargetStep").invoke(instance))
+        assertEquals(-1, manager.getMethod("getSignal").invoke(instance))
     }
 
     @Test
