@@ -16,8 +16,6 @@ object EncryptedAssetHelper {
     }
 
     fun open(asset: AssetManager, path: String): InputStream {
-        val input = asset.open(path)
-
-        return input
+        return asset.open(path)
     }
 }

@@ -65,7 +65,7 @@ object FileUtils {
         if (path == null) return null
         var result: Drawable?
         try {
-            val filterList = context.assets.list(config.path.toString())
+            val filterList = context.assets.list(config.path)
             val p = if (relativeDir) resolveLocalizedPath(context, config, path, filterList?.toList()) else path
             // Each image is cached under its own resolved path within the dial.
             val id = "${config.id}-$p"
@@ -91,7 +91,7 @@ object FileUtils {
      */
     fun loadInputStreamSource(context: Context, config: ClockConfig, path: String, relativeDir: Boolean = true): InputStream? {
         return if (config.fromAssets) {
-            val filterList = context.assets.list(config.path.toString())
+            val filterList = context.assets.list(config.path)
             if (relativeDir) {
                 val localizedPath = resolveLocalizedPath(context, config, path, filterList?.toList())
                 if (EncryptedAssetHelper.isEncryptedAsset(localizedPath)) {
@@ -108,7 +108,7 @@ object FileUtils {
             }
         } else {
             if (relativeDir) {
-                val dir = File(config.path.toString())
+                val dir = File(config.path)
                 val fileList = dir.list()
                 val existingPath = resolveExistingPath(context, config, path, fileList?.toList())
                 FileInputStream(existingPath)

@@ -12,12 +12,11 @@ object ResourceUtils {
      * Scales by screen density: 10 dp at density 2.0 gives 20 px.
      */
     fun dpToPx(context: Context, dp: Float): Float {
-        val px = TypedValue.applyDimension(
+        return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             dp,
             context.resources.displayMetrics
         )
-        return px
     }
 
     /**

@@ -27,7 +27,7 @@ object SimpleImgCache {
     }
 
     fun getDrawable(key: String): Drawable? {
-        return get<Drawable>(key);
+        return get<Drawable>(key)
     }
 
     fun getList(key: String): List<Drawable>? {

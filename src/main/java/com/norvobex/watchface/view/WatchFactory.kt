@@ -28,7 +28,7 @@ class WatchFactory {
             // open throws IOException when the asset is absent, so dial creation fails instead of
             // returning an empty view.
             val inputStream: InputStream =
-                context.getAssets().open("clock/DialConf.xml", AssetManager.ACCESS_STREAMING)
+                context.assets.open("clock/DialConf.xml", AssetManager.ACCESS_STREAMING)
             config.loadConfig(inputStream)
             Log.i("WatchFactory ", "inputStream = $inputStream config = $config")
             val mClock = Clock(context, config, true)
@@ -63,13 +63,13 @@ class WatchFactory {
                             Log.i("WatchFactory ", "加载视频成功 ，移除底层")
                         }
                     })
-                    frameLayout.addView(videoView, -1, -1)
+                    frameLayout.addView(videoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     val bgView: Drawable? = getBgView(context, clock.config?.config!!)
                     Log.i("WatchFactory ", "视频bgView ${bgView}")
                     layout.background = bgView
                     // Children draw in the order they are added: video at the bottom, the still
                     // background over it, and the clock face, added last, on top.
-                    frameLayout!!.addView(layout, -1, -1)
+                    frameLayout.addView(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     var isSupportClick = clock.config?.config?.video_type == 1
                     // Taps toggle playback only when video_type is 1.
                     if (isSupportClick) {
@@ -77,7 +77,7 @@ class WatchFactory {
                     }
                 }
             }
-            frameLayout.addView(clock, -1, -1)
+            frameLayout.addView(clock, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             return frameLayout
         }
 
