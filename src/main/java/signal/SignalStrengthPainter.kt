@@ -30,16 +30,16 @@ class SignalStrengthPainter(val context : Context , val flatter: ClockConfigFlat
         val signalStrengthList: List<Drawable>? = flatter.signalStrengthDrawables
         if (signalStrengthList != null ) {
             val size = signalStrengthList.size
-            val uSignalValue = readSignalValue()
+            val signalValue = readSignalValue()
             var value: Int
-            if (uSignalValue>=0) {
-                value = uSignalValue
+            if (signalValue>=0) {
+                value = signalValue
                 // Readings above 4 are capped, so the index stays within 0..4 and the list needs
                 // at least five drawables.
-                if (uSignalValue>4) {
+                if (signalValue>4) {
                     value = 4
                 }
-                if (uSignalValue<0) {
+                if (signalValue<0) {
                     value = 0
                 }
             } else {

@@ -17,7 +17,7 @@ class DateComponent(private val context: Context, private val listener: OnTimeCh
 	 * This is the delay between ticks in milliseconds, set by currentFront and by the screen
 	 * broadcasts.
 	 */
-	private var DURATION: Long = 50
+	private var mDuration: Long = 50
 
 	private val SCREEN_ON_DURATION: Long = 50
 	/**
@@ -39,13 +39,13 @@ class DateComponent(private val context: Context, private val listener: OnTimeCh
 			mHandler.removeCallbacks(this)
 			// After unregister, the tick stops rescheduling itself.
 			if (mRegistered) {
-				mHandler.postDelayed(this, DURATION)
+				mHandler.postDelayed(this, mDuration)
 			}
 		}
 	}
 
 	fun currentFront(screenOn: Boolean, currentFront: Boolean) {
-		DURATION = if (screenOn) {
+		mDuration = if (screenOn) {
 			if (currentFront) {
 				SCREEN_ON_DURATION
 			} else {
@@ -66,7 +66,7 @@ class DateComponent(private val context: Context, private val listener: OnTimeCh
 	fun register() {
 		mRegistered = true
 		mHandler.removeCallbacks(mUpdateTimeTask)
-		mHandler.postDelayed(mUpdateTimeTask, 50)
+		mHandler.postDelayed(mUpdateTimeTask, SCREEN_ON_DURATION)
 		// A repeated register drops the previous receiver instead of leaking it.
 		if (mReceiver != null) {
 			context.unregisterReceiver(mReceiver)
@@ -74,9 +74,9 @@ class DateComponent(private val context: Context, private val listener: OnTimeCh
 		mReceiver = object : BroadcastReceiver() {
 			override fun onReceive(context: Context?, intent: Intent?) {
 				if (intent?.action == Intent.ACTION_SCREEN_ON) {
-					DURATION = SCREEN_ON_DURATION
+					mDuration = SCREEN_ON_DURATION
 				} else if (intent?.action == Intent.ACTION_SCREEN_OFF) {
-					DURATION = SCREEN_OFF_DURATION
+					mDuration = SCREEN_OFF_DURATION
 					// When the screen goes off, there is no refresh. Only the following
 					// reschedules use the slower delay.
 					return

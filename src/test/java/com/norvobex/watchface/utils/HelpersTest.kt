@@ -32,13 +32,13 @@ class HelpersTest {
 
     @Test
     fun lunarDates() {
-        assertArrayEquals(intArrayOf(2024, 1, 1, 0), LunarUtils.solarToLunar2(2024, 2, 10))
-        assertArrayEquals(intArrayOf(2023, 12, 30, 0), LunarUtils.solarToLunar2(2024, 2, 9))
+        assertArrayEquals(intArrayOf(2024, 1, 1, 0), LunarUtils.solarToLunar(2024, 2, 10))
+        assertArrayEquals(intArrayOf(2023, 12, 30, 0), LunarUtils.solarToLunar(2024, 2, 9))
         // 2023 had a leap second month, from 22 March to 19 April.
-        assertArrayEquals(intArrayOf(2023, 2, 1, 1), LunarUtils.solarToLunar2(2023, 3, 22))
-        assertArrayEquals(intArrayOf(2023, 2, 30, 0), LunarUtils.solarToLunar2(2023, 3, 21))
-        assertNull(LunarUtils.solarToLunar2(2023, 2, 30))
-        assertNull(LunarUtils.solarToLunar2(2023, 13, 1))
+        assertArrayEquals(intArrayOf(2023, 2, 1, 1), LunarUtils.solarToLunar(2023, 3, 22))
+        assertArrayEquals(intArrayOf(2023, 2, 30, 0), LunarUtils.solarToLunar(2023, 3, 21))
+        assertNull(LunarUtils.solarToLunar(2023, 2, 30))
+        assertNull(LunarUtils.solarToLunar(2023, 13, 1))
     }
 
     @Test
